@@ -4,16 +4,21 @@ package host;
 import aztech.modern_industrialization.api.energy.CableTier;
 import aztech.modern_industrialization.api.energy.MIEnergyStorage;
 import aztech.modern_industrialization.machines.BEP;
+import aztech.modern_industrialization.machines.blockentities.ElectricCraftingMachineBlockEntity;
 import aztech.modern_industrialization.machines.blockentities.GeneratorMachineBlockEntity;
 import aztech.modern_industrialization.machines.blockentities.TransformerMachineBlockEntity;
 import aztech.modern_industrialization.machines.blockentities.hatches.EnergyHatch;
 import aztech.modern_industrialization.machines.blockentities.multiblocks.GeneratorMultiblockBlockEntity;
 import aztech.modern_industrialization.machines.components.FluidItemConsumerComponent;
 import aztech.modern_industrialization.machines.multiblocks.ShapeMatcher;
+import aztech.modern_industrialization.pipes.electricity.ElectricityNetwork;
+import aztech.modern_industrialization.util.Simulation;
 
 import com.briveren.mienergytiers.power.AmperageSource;
 
 import java.util.List;
+
+import net.minecraft.world.level.Level;
 
 public final class Example {
     private static final BEP BEP = new BEP();
@@ -40,6 +45,26 @@ public final class Example {
 
         var transformer = new TransformerMachineBlockEntity(BEP, CableTier.HV, CableTier.LV);
         show("6 new HV->LV transformer: output amps", amps(transformer.getEnergyComponent().buildExtractable()));
+
+        var generator = new GeneratorMachineBlockEntity(BEP, "generator", false, CableTier.HV, 10000, 1000,
+                new FluidItemConsumerComponent(300));
+        var machine = new ElectricCraftingMachineBlockEntity(BEP, 512, 4000);
+        Level level = new Level();
+        List.of(generator, transformer, machine).forEach(blockEntity -> blockEntity.setLevel(level));
+        transformer.getEnergyComponent().insertEu(2000, Simulation.ACT);
+        var hv = new ElectricityNetwork(CableTier.HV, List.of(generator.getEnergyComponent().buildExtractable()),
+                List.of(transformer.getEnergyComponent().buildInsertable()));
+        var lv = new ElectricityNetwork(CableTier.LV, List.of(transformer.getEnergyComponent().buildExtractable()),
+                List.of(machine.getEnergyComponent().buildInsertable()));
+        for (int tick = 1; tick <= 3; tick++) {
+            level.tickTime();
+            generator.tick();
+            long fresh = tick < 3 ? hv.tick(level) : 0;
+            show("8 game tick " + tick + ": HV network moved " + fresh + " into the transformer, which holds "
+                    + transformer.getEnergyComponent().getEu() + "; LV network tick: transformer gave out", lv.tick(level));
+        }
+        show("7 idle machine holding " + machine.getEnergyComponent().getEu() + " of max recipe 512: insertEu(100)",
+                machine.getEnergyComponent().insertEu(100, Simulation.ACT));
     }
 
     private static long amps(MIEnergyStorage storage) {
