@@ -3,6 +3,9 @@ package host;
 
 import aztech.modern_industrialization.api.energy.CableTier;
 import aztech.modern_industrialization.api.energy.MIEnergyStorage;
+import aztech.modern_industrialization.client.compat.jade.PipeComponentProvider;
+import aztech.modern_industrialization.client.compat.viewer.usage.MachineCategory;
+import aztech.modern_industrialization.compat.rei.machines.MachineCategoryParams;
 import aztech.modern_industrialization.machines.BEP;
 import aztech.modern_industrialization.machines.blockentities.ElectricCraftingMachineBlockEntity;
 import aztech.modern_industrialization.machines.blockentities.GeneratorMachineBlockEntity;
@@ -11,14 +14,23 @@ import aztech.modern_industrialization.machines.blockentities.hatches.EnergyHatc
 import aztech.modern_industrialization.machines.blockentities.multiblocks.GeneratorMultiblockBlockEntity;
 import aztech.modern_industrialization.machines.components.FluidItemConsumerComponent;
 import aztech.modern_industrialization.machines.multiblocks.ShapeMatcher;
+import aztech.modern_industrialization.machines.recipe.MachineRecipe;
 import aztech.modern_industrialization.pipes.electricity.ElectricityNetwork;
 import aztech.modern_industrialization.util.Simulation;
 
 import com.briveren.mienergytiers.power.AmperageSource;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
+import net.swedz.tesseract.neoforge.compat.mi.component.craft.multiplied.MultipliedCrafterComponent;
+import net.swedz.tesseract.neoforge.compat.mi.machine.blockentity.multiblock.multiplied.AbstractElectricMultipliedCraftingMultiblockBlockEntity;
+
+import snownee.jade.api.ui.IElement;
 
 public final class Example {
     private static final BEP BEP = new BEP();
@@ -65,6 +77,26 @@ public final class Example {
         }
         show("7 idle machine holding " + machine.getEnergyComponent().getEu() + " of max recipe 512: insertEu(100)",
                 machine.getEnergyComponent().insertEu(100, Simulation.ACT));
+
+        var recipe = new MachineRecipe(512, List.of());
+        var params = new MachineCategoryParams(MachineCategoryParams.SteamMode.ELECTRIC_ONLY, 32);
+        show("9 upgradeEuRequired(512 EU/t recipe)", params.upgradeEuRequired(recipe));
+        List<Component> widgets = new ArrayList<>();
+        new MachineCategory(params).buildWidgets(new RecipeHolder<>(recipe), widgets);
+        show("10 buildWidgets(512 EU/t recipe)", widgets);
+
+        List<IElement> tooltip = new ArrayList<>();
+        new PipeComponentProvider().appendTooltip(tooltip::add,
+                () -> Map.of("tier", "LV", "eu", 100L, "maxEu", 512L, "transfer", 512L), null);
+        show("11 appendTooltip(LV cable)", tooltip.stream().map(IElement::getMessage).toList());
+
+        var multiblock = new AbstractElectricMultipliedCraftingMultiblockBlockEntity(32, 600) {
+        };
+        var crafter = new MultipliedCrafterComponent(multiblock, 8);
+        show("12 getRecipeMaxEu(512, bonus 256), limit 600", crafter.getRecipeMaxEu(512, 256));
+        show("12 getRecipeMaxEfficiencyTicks(512, bonus 256)", crafter.getRecipeMaxEfficiencyTicks(512, 256));
+        show("13 calculateMultiplier(100 EU/t recipe), up to 8, limit 600",
+                crafter.calculateMultiplier(new RecipeHolder<>(new MachineRecipe(100, List.of()))));
     }
 
     private static long amps(MIEnergyStorage storage) {
