@@ -52,7 +52,7 @@ public final class NetworkPowerPolicy {
         long total = 0;
         Set<MIEnergyStorage> seenSinks = Collections.newSetFromMap(new IdentityHashMap<>());
         for (MIEnergyStorage sink : sinks) {
-            if (!sink.canReceive()) {
+            if (!sink.canReceive() || !seenSinks.add(sink)) {
                 continue;
             }
             long accepted = Math.max(0, sink.receive(cap, true));

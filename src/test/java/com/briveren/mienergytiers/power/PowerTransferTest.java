@@ -143,7 +143,9 @@ class PowerTransferTest {
     }
 
     @Test
-    void demandIsHeldAtTheCableCap() {
+    void demandCountsEachSinkOnceAndIsHeldAtTheCableCap() {
+        var sink = new Offer(200);
+        assertEquals(200, NetworkPowerPolicy.demand(List.of(sink, sink), CableTier.LV));
         assertEquals(300, NetworkPowerPolicy.demand(List.of(new Offer(300), new Offer(-5)), CableTier.LV));
         assertEquals(512, NetworkPowerPolicy.demand(List.of(new Offer(300), new Offer(300)), CableTier.LV));
     }
