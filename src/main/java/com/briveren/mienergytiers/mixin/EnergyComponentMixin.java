@@ -110,7 +110,7 @@ abstract class EnergyComponentMixin {
     private long miEnergyTiers$capTransformerOutput(long maximum) {
         // Only transformers inside an active transfer are capped. For example, a request for 2048
         // with 512 available becomes 512, and everything else passes maximum unchanged.
-        if ((Object) blockEntity instanceof TransformerMachineBlockEntity
+        if (blockEntity instanceof TransformerMachineBlockEntity
                 && blockEntity.getLevel() != null
                 && EnergyTransferContext.current() != null) {
             return Math.min(maximum,
@@ -125,7 +125,7 @@ abstract class EnergyComponentMixin {
         // Only real extractions (ACT) that moved energy are charged, and simulations leave the
         // budget untouched.
         if (simulation == Simulation.ACT && cir.getReturnValue() > 0
-                && (Object) blockEntity instanceof TransformerMachineBlockEntity
+                && blockEntity instanceof TransformerMachineBlockEntity
                 && blockEntity.getLevel() != null
                 && EnergyTransferContext.current() != null) {
             if (!InstantaneousPowerTracker.spend((EnergyComponent) (Object) this,

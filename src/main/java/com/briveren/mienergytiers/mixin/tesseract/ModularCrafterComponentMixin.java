@@ -49,7 +49,7 @@ abstract class ModularCrafterComponentMixin {
         // Only electric multiplied multiblocks provide a recipe EU limit, and any other behavior
         // keeps the transformed value. For example, a transformed 512 against a limit of 128
         // returns 128, while 64 stays 64.
-        if ((Object) behavior instanceof AbstractElectricMultipliedCraftingMultiblockBlockEntity machine) {
+        if (behavior instanceof AbstractElectricMultipliedCraftingMultiblockBlockEntity machine) {
             return Math.min(transformed, machine.getMaxRecipeEu());
         }
         return transformed;

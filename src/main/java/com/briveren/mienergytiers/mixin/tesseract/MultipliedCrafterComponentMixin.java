@@ -29,7 +29,7 @@ abstract class MultipliedCrafterComponentMixin {
         // A multiplier of 1 or less, or a behavior that is not an electric multiplied multiblock,
         // is returned as computed.
         if (multiplier <= 1
-                || !((Object) crafter.getBehavior() instanceof AbstractElectricMultipliedCraftingMultiblockBlockEntity machine)) {
+                || !(crafter.getBehavior() instanceof AbstractElectricMultipliedCraftingMultiblockBlockEntity machine)) {
             return multiplier;
         }
 
