@@ -28,8 +28,8 @@ public final class GeneratorHatchAmperage {
      * Amps needed to carry {@code totalEu} per tick at the tier's voltage, rounded up and clamped
      * between 1 and the tier's maximum amperage.
      */
-    public static long amps(CableTier cap, long totalEu) {
-        long tierEu = cap.getEu();
+    public static long amps(CableTier tier, long totalEu) {
+        long tierEu = tier.getEu();
         // A tier without positive EU, or no EU to carry, needs only 1 amp; this also avoids
         // division by zero.
         if (tierEu <= 0 || totalEu <= 0) {
@@ -38,7 +38,7 @@ public final class GeneratorHatchAmperage {
         // Ceiling division without the overflow risk of adding tierEu - 1. For example, 300 EU at
         // a 128 EU tier gives 2 + 1 = 3 amps before the cap.
         long needed = totalEu / tierEu + (totalEu % tierEu == 0 ? 0 : 1);
-        return Math.max(1, Math.min(AmperagePolicy.maxAmps(cap), needed));
+        return Math.max(1, Math.min(AmperagePolicy.maxAmps(tier), needed));
     }
 
     /** Sets (synchronized) the amperage of {@code target}. Stores 1 as absent so the map stays lean. */
