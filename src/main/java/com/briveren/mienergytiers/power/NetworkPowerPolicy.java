@@ -39,8 +39,7 @@ public final class NetworkPowerPolicy {
             // 512-EU packets, the first source gives 512, the budget drops to 488, and the second
             // is clipped to 488.
             long offered = Math.max(0, source.extract(packet, true));
-            long clipped = Math.min(packet, offered);
-            total += clipped;
+            total += Math.min(packet, offered);
             budget = Math.max(0, tier.getMaxTransfer() - total);
         }
         return total;
